@@ -1,0 +1,149 @@
+package com.android.account.net;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.sdk.lg.port.HYSDK;
+import com.android.sdk.lg.port.LoginSDKListener;
+
+public class RegisterDialog implements OnClickListener {
+
+	protected static AlertDialog dialog = null;
+	private Context context = null;
+	private AccountCallback callback = null;
+	private LoginSDKListener listener = null;
+
+
+	public void show(Context context, AccountCallback callback,
+			LoginSDKListener listener) {
+		this.context = context;
+		this.callback = callback;
+		this.listener = listener;
+		LinearLayout registerView = (LinearLayout) LayoutInflater
+				.from(this.context).inflate(
+						ResourceUtil.getId(context, "layout", "base_layout_register"), null);
+		dialog = new AlertDialog.Builder(this.context).create();
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.show();
+		dialog.getWindow().setContentView(registerView);
+		Window window = dialog.getWindow();
+		window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+
+		View register_backToLogin = window.findViewById(ResourceUtil.getId(context, "id",
+				"registerBackToLogin"));
+		register_backToLogin.setOnClickListener(this);
+		TextView register_passwd_eye_1 = (TextView) window.findViewById(ResourceUtil
+				.getId(context, "id", "register_passwd_eye_1"));
+		register_passwd_eye_1.setOnClickListener(this);
+		TextView register_passwd_eye_2 = (TextView) window.findViewById(ResourceUtil
+				.getId(context, "id", "register_passwd_eye_2"));
+		register_passwd_eye_2.setTag("close");
+		register_passwd_eye_2.setOnClickListener(this);
+		window.findViewById(ResourceUtil.getId(context, "id", "register")).setOnClickListener(
+				this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		if (ResourceUtil.getId(context, "id", "registerBackToLogin") == id) {
+			dialog.dismiss();
+			new LoginDialog().show(this.context, HYSDK.mType,
+					this.listener);
+		} else if (ResourceUtil.getId(context, "id", "register_passwd_eye_1") == id
+				|| ResourceUtil.getId(context, "id", "register_passwd_eye_2") == id) {
+			LinearLayout passwdLayout = (LinearLayout) ((LinearLayout) v.getParent())
+					.getParent();
+			LinearLayout passwdLayoutFirst = (LinearLayout) passwdLayout
+					.findViewById(ResourceUtil.getId(context, "id", "passwdLayoutFirst"));
+			LinearLayout passwdLayoutConfirm = (LinearLayout) passwdLayout
+					.findViewById(ResourceUtil.getId(context, "id", "passwdLayoutConfirm"));
+			EditText et_register_passwd = (EditText) passwdLayoutFirst
+					.findViewById(ResourceUtil.getId(context, "id", "et_register_passwd"));
+			EditText et_register_passwd_confirm = (EditText) passwdLayoutConfirm
+					.findViewById(ResourceUtil.getId(context, "id",
+							"et_register_passwd_confirm"));
+			TextView register_passwd_eye_1 = (TextView) passwdLayoutFirst
+					.findViewById(ResourceUtil
+							.getId(context, "id", "register_passwd_eye_1"));
+			TextView register_passwd_eye_2 = (TextView) passwdLayoutConfirm
+					.findViewById(ResourceUtil
+							.getId(context, "id", "register_passwd_eye_2"));
+			if ("open".equals(v.getTag())) {
+				et_register_passwd.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				et_register_passwd_confirm
+						.setInputType(InputType.TYPE_CLASS_TEXT
+								| InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				register_passwd_eye_1.setBackgroundResource(ResourceUtil.getId(context,
+						"drawable", "z_eye_close"));
+				register_passwd_eye_2.setBackgroundResource(ResourceUtil.getId(context,
+						"drawable", "z_eye_close"));
+				register_passwd_eye_1.setTag("close");
+				register_passwd_eye_2.setTag("close");
+			} else {
+				et_register_passwd.setInputType(InputType.TYPE_CLASS_TEXT);
+				et_register_passwd_confirm
+						.setInputType(InputType.TYPE_CLASS_TEXT);
+				register_passwd_eye_1.setBackgroundResource(ResourceUtil.getId(context,
+						"drawable", "z_eye_open"));
+				register_passwd_eye_2.setBackgroundResource(ResourceUtil.getId(context,
+						"drawable", "z_eye_open"));
+				register_passwd_eye_1.setTag("open");
+				register_passwd_eye_2.setTag("open");
+			}
+		} else if (ResourceUtil.getId(this.context, "id", "register")== id) {
+			LinearLayout etLayout = (LinearLayout) ((LinearLayout) v
+					.getParent()).findViewById(ResourceUtil.getId(this.context, "id",
+					"etLayout"));
+			LinearLayout accountLayout = (LinearLayout) etLayout
+					.findViewById(ResourceUtil.getId(this.context, "id", "accountLayout"));
+			LinearLayout passwdLayoutFirst = (LinearLayout) etLayout
+					.findViewById(ResourceUtil.getId(this.context, "id",
+							"passwdLayoutFirst"));
+			LinearLayout passwdLayoutConfirm = (LinearLayout) etLayout
+					.findViewById(ResourceUtil.getId(this.context, "id",
+							"passwdLayoutConfirm"));
+			EditText et_register_account = (EditText) accountLayout
+					.findViewById(ResourceUtil.getId(this.context, "id",
+							"et_register_account"));
+			EditText et_register_passwd = (EditText) passwdLayoutFirst
+					.findViewById(ResourceUtil.getId(this.context, "id",
+							"et_register_passwd"));
+			EditText et_register_passwd_confirm = (EditText) passwdLayoutConfirm
+					.findViewById(ResourceUtil.getId(context, "id",
+							"et_register_passwd_confirm"));
+			String account = et_register_account.getText().toString();
+			String passwdFirst = et_register_passwd.getText().toString();
+			String passwdConfirm = et_register_passwd_confirm.getText()
+					.toString();
+			if (account == null || account.isEmpty()) {
+				ToastUtil.showShortToast(this.context, "请输入用户名");
+			} else if (passwdFirst == null || passwdFirst.isEmpty()) {
+				ToastUtil.showShortToast(this.context, "请输入密码");
+			} else if (passwdConfirm == null || passwdConfirm.isEmpty()) {
+				ToastUtil.showShortToast(this.context, "请确认密码");
+			} else {
+				if (passwdFirst.length() > 8 || passwdFirst.length() < 6) {
+					ToastUtil.showShortToast(this.context, "请确认密码长度为6-8位");
+				} else if (passwdFirst.equals(passwdConfirm)) {
+					AccountManager.getInstance().register(this.context, account, passwdFirst, this.callback);
+				} else {
+					ToastUtil.showShortToast(this.context, "两次密码输入不一致,请重新输入密码");
+					et_register_passwd.setText("");
+					et_register_passwd_confirm.setText("");
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.android.account.net;
+
+public interface ResponseListener {
+	void onResponse(String recvStr, int eventCode);
+}
