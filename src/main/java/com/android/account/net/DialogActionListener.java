@@ -1,5 +1,5 @@
 package com.android.account.net;
 
 public abstract interface DialogActionListener {
-	public abstract void onDialogAction(int type);
+	public abstract void onResult(int type);
 }

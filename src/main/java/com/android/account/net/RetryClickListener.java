@@ -11,10 +11,10 @@ class RetryClickListener implements android.view.View.OnClickListener {
 			// -1 asks for a retry, -2 for cancelling
 			if (v.getTag().equals("retry")) {
 				LoadingDialog.retryDialog.dismiss();
-				LoadingDialog.callback.onDialogAction(-1);
+				LoadingDialog.callback.onResult(-1);
 			} else if (v.getTag().equals("cancel")) {
 				LoadingDialog.retryDialog.dismiss();
-				LoadingDialog.callback.onDialogAction(-2);
+				LoadingDialog.callback.onResult(-2);
 			}
 		}
 	}
