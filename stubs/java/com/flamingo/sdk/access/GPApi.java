@@ -24,12 +24,9 @@ public class GPApi {
 	}
 
 	public void initSdk(Context context, String appId, String appKey, IGPSDKInitObsv obsv) {
-		int code = 2;
-		if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)) {
-			initContext = context;
-			code = 0;
-		}
-		obsv.onInitFinish(new GPSDKInitResult(code));
+		boolean configured = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey);
+		initContext = configured ? context : null;
+		obsv.onInitFinish(new GPSDKInitResult(configured ? 0 : 2));
 	}
 
 	public void login(Context context, IGPUserObsv obsv) {

@@ -25,7 +25,7 @@ import server.AccountServer;
 /** The host's part for the tests: the server stand-in, the host config, the notifiers, an activity. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ChannelTestBase {
-	static AccountServer server;
+	protected static AccountServer server;
 	private static int accountSeq;
 	protected final AdapterFactory factory = new AdapterFactory();
 	protected Activity activity;
@@ -40,9 +40,15 @@ public abstract class ChannelTestBase {
 		AppConfig.getInstance().setLandScape(true);
 		HostExample.setNotifiers();
 		HostExample.received.clear();
+		setMetaData("HY_CHANNEL", channel());
 		factory.adtActivity().onApplicationInit(RuntimeEnvironment.getApplication());
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		factory.adtActivity().onCreate(activity);
+	}
+
+	/** The channel realization that the app is built with. */
+	protected String channel() {
+		return "AB";
 	}
 
 	/** Changes a manifest setting, as another build of the app would have it. */
@@ -64,12 +70,13 @@ public abstract class ChannelTestBase {
 	}
 
 	/** Logs in through the channel's login dialog, as a person types and taps. */
-	protected void loginThroughDialog(String account, String password) throws Exception {
+	protected Dialog loginThroughDialog(String account, String password) throws Exception {
 		factory.adtUser().login(activity);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		type(dialog, "et_account", account);
 		type(dialog, "et_passwd", password);
 		click(dialog, "loginBtn");
 		waitFor(() -> factory.adtUser().getUserInfo(activity) != null);
+		return dialog;
 	}
 }

@@ -1,0 +1,250 @@
+package com.android.account.net;
+
+import static example.HostExample.click;
+import static example.HostExample.id;
+import static example.HostExample.type;
+import static example.HostExample.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.android.sdk.lg.port.HYSDK;
+import com.android.sdk.lg.port.LoginSDKListener;
+import com.android.sdk.port.PlatformInfoStore;
+import com.quicksdk.apiadapter.hongyou.ChannelTestBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 9-16: the HY account dialogs, from HYSDK.show, against the account server stand-in. */
+public class AccountDialogsTest extends ChannelTestBase {
+	private final List<String> results = new ArrayList<String>();
+	private final LoginSDKListener listener = new LoginSDKListener() {
+		@Override
+		public void onLoginCompleted(int code, String account, String userId) {
+			results.add("login " + code + " " + account + " " + userId);
+		}
+
+		@Override
+		public void onLogoutCompleted(int code, String account, String userId) {
+			results.add("logout " + code + " " + account + " " + userId);
+		}
+	};
+
+	private Dialog show(int type) {
+		new HYSDK().show(activity, type, listener);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static String text(Dialog dialog, String name) {
+		return ((TextView) dialog.findViewById(id(dialog, name))).getText().toString();
+	}
+
+	private static void toast(String expected) throws Exception {
+		waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void accountLoginChecksItsFieldsThenLogsIn() throws Exception {
+		String[] account = registerAccount(activity, "secret4");
+		Dialog dialog = show(0);
+		type(dialog, "et_account", "");
+		click(dialog, "loginBtn");
+		toast("请输入用户名");
+		type(dialog, "et_account", account[0]);
+		type(dialog, "et_passwd", "");
+		click(dialog, "loginBtn");
+		toast("请输入密码");
+		type(dialog, "et_passwd", "wrong4");
+		click(dialog, "loginBtn");
+		toast("登录失败");
+		type(dialog, "et_passwd", "secret4");
+		click(dialog, "loginBtn");
+		waitFor(() -> !results.isEmpty());
+		assertEquals(Arrays.asList("login 0 " + account[0] + " " + account[1]), results);
+		assertFalse(dialog.isShowing());
+		assertEquals(account[0], SessionInfo.getUserId());
+	}
+
+	@Test
+	public void quickLoginShowsTheNewAccountThenLogsIn() throws Exception {
+		click(show(0), "quickLogin");
+		waitFor(() -> !results.isEmpty());
+		String[] login = results.get(0).split(" ");
+		assertEquals("0", login[1]);
+		assertTrue(ShadowToast.getTextOfLatestToast().matches("您的账号是:" + login[2] + " , 密码是:\\d{6} ,请牢记"));
+	}
+
+	@Test
+	public void registerChecksItsFieldsThenRegistersAndLogsIn() throws Exception {
+		click(show(0), "register");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		click(dialog, "register");
+		toast("请输入用户名");
+		String name = "reg" + System.nanoTime() % 100000;
+		type(dialog, "et_register_account", name);
+		click(dialog, "register");
+		toast("请输入密码");
+		type(dialog, "et_register_passwd", "abc12");
+		click(dialog, "register");
+		toast("请确认密码");
+		type(dialog, "et_register_passwd_confirm", "abc12");
+		click(dialog, "register");
+		toast("请确认密码长度为6-8位");
+		type(dialog, "et_register_passwd", "abc123");
+		type(dialog, "et_register_passwd_confirm", "abc124");
+		click(dialog, "register");
+		toast("两次密码输入不一致,请重新输入密码");
+		assertEquals("", text(dialog, "et_register_passwd"));
+		type(dialog, "et_register_passwd", "abc123");
+		type(dialog, "et_register_passwd_confirm", "abc123");
+		click(dialog, "register");
+		waitFor(() -> !results.isEmpty());
+		assertTrue(results.get(0).startsWith("login 0 " + name + " "));
+		assertFalse(dialog.isShowing());
+
+		click(show(0), "register");
+		Dialog again = ShadowDialog.getLatestDialog();
+		type(again, "et_register_account", name);
+		type(again, "et_register_passwd", "abc123");
+		type(again, "et_register_passwd_confirm", "abc123");
+		click(again, "register");
+		toast("注册失败");
+	}
+
+	@Test
+	public void changePasswordChecksThenLogsInWithTheNewPassword() throws Exception {
+		String[] account = registerAccount(activity, "old123");
+		click(show(0), "changePasswd");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		type(dialog, "et_register_account", account[0]);
+		type(dialog, "et_register_passwd", "old123");
+		type(dialog, "et_register_passwd_confirm", "new12");
+		click(dialog, "register");
+		toast("请确认密码长度为6-8位");
+		type(dialog, "et_register_passwd_confirm", "old123");
+		click(dialog, "register");
+		toast("新密码与旧密码相同");
+		type(dialog, "et_register_passwd", "bad123");
+		type(dialog, "et_register_passwd_confirm", "new123");
+		click(dialog, "register");
+		toast("原密码错误");
+		type(dialog, "et_register_account", "nobody" + System.nanoTime());
+		type(dialog, "et_register_passwd", "old123");
+		click(dialog, "register");
+		toast("修改失败");
+		type(dialog, "et_register_account", account[0]);
+		click(dialog, "register");
+		waitFor(() -> !results.isEmpty());
+		assertEquals(Arrays.asList("login 0 " + account[0] + " " + account[1]), results);
+		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void dropDownOfDeviceAccountsFillsAccountAndPassword() throws Exception {
+		String[] account = registerAccount(activity, "drop12");
+		new HYSDK().init(activity, "game_1001");
+		waitFor(() -> AccountStore.getAccounts().containsKey(account[0]));
+		Dialog dialog = show(0);
+		type(dialog, "et_account", "");
+		type(dialog, "et_passwd", "");
+		click(dialog, "showMore");
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) popup.getContentView();
+		int position = 0;
+		while (!account[0].equals(list.getAdapter().getItem(position))) {
+			position++;
+		}
+		list.performItemClick(null, position, position);
+		assertEquals(account[0], text(dialog, "et_account"));
+		assertEquals("drop12", text(dialog, "et_passwd"));
+		assertFalse(popup.isShowing());
+	}
+
+	@Test
+	public void eyeTogglesForgetToastsAndBackReturnsToLogin() throws Exception {
+		Dialog dialog = show(0);
+		TextView passwd = (TextView) dialog.findViewById(id(dialog, "et_passwd"));
+		click(dialog, "passwdStatus");
+		assertEquals(InputType.TYPE_CLASS_TEXT, passwd.getInputType());
+		click(dialog, "passwdStatus");
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, passwd.getInputType());
+		click(dialog, "forgetPasswd");
+		toast("请联系客服处理");
+
+		click(dialog, "register");
+		Dialog register = ShadowDialog.getLatestDialog();
+		click(register, "register_passwd_eye_2");
+		assertEquals(InputType.TYPE_CLASS_TEXT,
+				((TextView) register.findViewById(id(register, "et_register_passwd"))).getInputType());
+		assertEquals("open", register.findViewById(id(register, "register_passwd_eye_1")).getTag());
+		click(register, "registerBackToLogin");
+		assertFalse(register.isShowing());
+		click(ShadowDialog.getLatestDialog(), "changePasswd");
+		Dialog change = ShadowDialog.getLatestDialog();
+		assertEquals("修改密码", text(change, "titleTv"));
+		click(change, "registerBackToLogin");
+		assertFalse(change.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(id(change, "loginBtn")) != null);
+	}
+
+	@Test
+	public void loadingTimesOutIntoRetryWhichSendsAgain() throws Exception {
+		String[] account = registerAccount(activity, "retry1");
+		String url = PlatformInfoStore.getMetaData("HY_SERVER_URL");
+		setMetaData("HY_SERVER_URL", "http://127.0.0.1:1/hy/");
+		Dialog dialog = show(0);
+		type(dialog, "et_account", account[0]);
+		type(dialog, "et_passwd", "retry1");
+		click(dialog, "loginBtn");
+		Dialog loading = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals("20", text(loading, "lodingRemainTime"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		assertFalse(loading.isShowing());
+		Dialog retry = ShadowDialog.getLatestDialog();
+		assertEquals("联网失败,是否重试?", text(retry, "noticeText"));
+		setMetaData("HY_SERVER_URL", url);
+		click(retry, "deleteBtn");
+		waitFor(() -> !results.isEmpty());
+		assertEquals(Arrays.asList("login 0 " + account[0] + " " + account[1]), results);
+	}
+
+	@Test
+	public void hysdkLogoutFollowsTheSessionAndShowReusesTheLastType() throws Exception {
+		SessionInfo.setUserId(null);
+		SessionInfo.setToken(null);
+		new HYSDK().logout(activity, listener);
+		show(1).dismiss();
+		new HYSDK().show(activity, listener);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ViewGroup content = (ViewGroup) dialog.findViewById(android.R.id.content);
+		assertEquals(0xFFEF6C00, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
+		String[] account = registerAccount(activity, "out123");
+		type(dialog, "et_account", account[0]);
+		type(dialog, "et_passwd", "out123");
+		click(dialog, "loginBtn");
+		waitFor(() -> results.size() == 2);
+		new HYSDK().logout(activity, listener);
+		assertEquals(Arrays.asList("logout 1 null null", "login 0 " + account[0] + " " + account[1],
+				"logout 0 " + account[0] + " " + account[1]), results);
+	}
+}
