@@ -57,10 +57,6 @@ public class AccountDialogsTest extends ChannelTestBase {
 		return ((TextView) dialog.findViewById(id(dialog, name))).getText().toString();
 	}
 
-	private static void toast(String expected) throws Exception {
-		waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	@Test
 	public void accountLoginChecksItsFieldsThenLogsIn() throws Exception {
 		String[] account = registerAccount(activity, "secret4");

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import example.HostExample;
 import server.AccountServer;
@@ -67,6 +68,11 @@ public abstract class ChannelTestBase {
 		waitFor(() -> userId[0] != null);
 		ShadowDialog.getLatestDialog().dismiss();
 		return new String[] { account, userId[0] };
+	}
+
+	/** Waits until the latest toast shows the expected text. */
+	protected static void toast(String expected) throws Exception {
+		waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Logs in through the channel's login dialog, as a person types and taps. */

@@ -32,10 +32,6 @@ public class FindPasswordActivityTest extends ChannelTestBase {
 		return controller.setup().get();
 	}
 
-	private static void toast(String expected) throws Exception {
-		waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	@Test
 	public void codeSentToTheAccountResetsAPasswordAndGoesBackToLogin() throws Exception {
 		String account = registerAccount(activity, "find12")[0];
