@@ -38,6 +38,7 @@ public class PayAdapter implements IPayAdapter {
 		Log.d(logTag,TAG);
 		if (null == orderInfo ){
 			Log.e(logTag,TAG+" orderInfo is null error, return");
+			this.orderInfo = null;
 			payFailed("没有订单信息");
 			return;
 		}
@@ -102,7 +103,7 @@ public class PayAdapter implements IPayAdapter {
 		Log.e(logTag, "pay failed: " + msg);
 		if(QuickSDK.getInstance().getPayNotifier() != null){
 			// A null message is sent as "".
-			QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo.getCpOrderID(), msg == null ? "" : msg, "");
+			QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo == null ? null : orderInfo.getCpOrderID(), msg == null ? "" : msg, "");
 		}
 	}
 	

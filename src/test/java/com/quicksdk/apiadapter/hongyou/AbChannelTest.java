@@ -107,8 +107,10 @@ public class AbChannelTest extends ChannelTestBase {
 		pay("cp3");
 		FenteNix.setNextPayResult(1);
 		pay("cp4");
+		factory.adtPay().pay(activity, "q_900", "1.0", null, null);
 		assertEquals(Arrays.asList("init success", "pay success: sdkOrderId=sdk_cp1 cpOrderId=cp1 extras=x",
-				"pay cancel: cpOrderId=cp3", "pay failed: cpOrderId=cp4 message=code = -1"), received);
+				"pay cancel: cpOrderId=cp3", "pay failed: cpOrderId=cp4 message=code = -1",
+				"pay failed: cpOrderId=null message=没有订单信息"), received);
 	}
 
 	@Test
