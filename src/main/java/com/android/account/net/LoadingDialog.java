@@ -48,7 +48,8 @@ public class LoadingDialog {
 		loadingDialog.getWindow().setContentView(loginingView);
 		loadingDialog.getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-		// starts a 30 second countdown
+		// starts a 30 second countdown, stopping the one that is running
+		handler.removeCallbacksAndMessages(null);
 		handler.sendEmptyMessage(30);
 		return loadingDialog;
 	}

@@ -222,6 +222,33 @@ public class AccountDialogsTest extends ChannelTestBase {
 		click(retry, "deleteBtn");
 		waitFor(() -> !results.isEmpty());
 		assertEquals(Arrays.asList("login 0 " + account[0] + " " + account[1]), results);
+
+		// register answers, then the login that follows it times out: one countdown, one retry dialog
+		results.clear();
+		click(show(0), "register");
+		Dialog register = ShadowDialog.getLatestDialog();
+		String name = "to12_" + System.nanoTime() % 100000;
+		type(register, "et_register_account", name);
+		type(register, "et_register_passwd", "retry12");
+		type(register, "et_register_passwd_confirm", "retry12");
+		register.findViewById(id(register, "register")).performClick();
+		setMetaData("HY_SERVER_URL", "http://127.0.0.1:1/hy/");
+		waitFor(() -> !register.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		List<Dialog> retries = new ArrayList<Dialog>();
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (shown.isShowing() && shown.findViewById(id(shown, "noticeText")) != null) {
+				retries.add(shown);
+			}
+		}
+		assertEquals(1, retries.size());
+		setMetaData("HY_SERVER_URL", url);
+		click(retries.get(0), "deleteBtn");
+		waitFor(() -> !results.isEmpty());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		assertEquals(1, results.size());
+		assertTrue(results.get(0).startsWith("login 0 " + name + " "));
+		assertFalse(retries.get(0).isShowing());
 	}
 
 	@Test
