@@ -14,6 +14,9 @@ final class LoadingTimeoutHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 0) {
+			if (!LoadingDialog.loadingDialog.isShowing()) {
+				return;
+			}
 			LoadingDialog.loadingDialog.cancel();
 			LinearLayout retryView = (LinearLayout) LayoutInflater.from(LoadingDialog.context)
 					.inflate(ResourceUtil.getId(LoadingDialog.context, "layout", "delete_record"), null);

@@ -28,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -249,6 +252,29 @@ public class AccountDialogsTest extends ChannelTestBase {
 		assertEquals(1, results.size());
 		assertTrue(results.get(0).startsWith("login 0 " + name + " "));
 		assertFalse(retries.get(0).isShowing());
+
+		// the answer comes in the countdown's last second: it logs in, and no retry dialog opens
+		results.clear();
+		try (ServerSocket late = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			setMetaData("HY_SERVER_URL", "http://127.0.0.1:" + late.getLocalPort() + "/hy/");
+			Dialog again = show(0);
+			type(again, "et_account", "late1");
+			type(again, "et_passwd", "late12");
+			click(again, "loginBtn");
+			Dialog lateLoading = ShadowDialog.getLatestDialog();
+			try (Socket socket = late.accept()) {
+				while (!"1".equals(text(lateLoading, "lodingRemainTime"))) {
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				}
+				String body = "{\"result\":0,\"account\":\"late1\",\"userid\":\"7\"}";
+				socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length() + "\r\n\r\n" + body).getBytes("UTF-8"));
+				waitFor(() -> !results.isEmpty());
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			}
+		}
+		setMetaData("HY_SERVER_URL", url);
+		assertEquals(Arrays.asList("login 0 late1 7"), results);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
