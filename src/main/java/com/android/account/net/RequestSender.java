@@ -17,6 +17,7 @@ public class RequestSender {
 			if(null != callback){
 				callback.onAccountResult(requestCode, -1, "", "", "");
 			}
+			return;
 		}
 		currentTask.execute();
 	}

@@ -278,6 +278,13 @@ public class AccountDialogsTest extends ChannelTestBase {
 	}
 
 	@Test
+	public void requestThatIsNotJsonReportsAFailure() {
+		List<Integer> codes = new ArrayList<Integer>();
+		RequestSender.sendRequest(activity, "9", "not json", (code, result, name, id, pw) -> codes.add(result));
+		assertEquals(Arrays.asList(-1), codes);
+	}
+
+	@Test
 	public void hysdkLogoutFollowsTheSessionAndShowReusesTheLastType() throws Exception {
 		SessionInfo.setUserId(null);
 		SessionInfo.setToken(null);
