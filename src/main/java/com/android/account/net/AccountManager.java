@@ -16,7 +16,7 @@ public class AccountManager {
 		requestParams.setDeviceId(SignUtil.getDeviceId(context));
 		requestParams.setPackageName(context.getPackageName());
 		
-		LoadingDialog.show(context, "登录中,请耐心等待...", new ChallengeRetryCallback(AccountManager.this, context, callback));
+		LoadingDialog.show(context, "登录中,请耐心等待...", new ChallengeRetryCallback(this, context, callback));
 		RequestSender.sendRequest(context, "11", requestParams.toString(), callback);
 	}
 	
@@ -39,7 +39,7 @@ public class AccountManager {
 		requestParams.setDeviceId(SignUtil.getDeviceId(context));
 		requestParams.setPackageName(context.getPackageName());
 		
-		LoadingDialog.show(context, "注册中,请耐心等待...", new RegisterRetryCallback(AccountManager.this, context, username, password, callback));
+		LoadingDialog.show(context, "注册中,请耐心等待...", new RegisterRetryCallback(this, context, username, password, callback));
 		RequestSender.sendRequest(context, "8", requestParams.toString(), callback);
 	}
 	
@@ -53,7 +53,7 @@ public class AccountManager {
 		requestParams.setDeviceId(SignUtil.getDeviceId(context));
 		requestParams.setPackageName(context.getPackageName());
 		
-		LoadingDialog.show(context, "修改中,请耐心等待...", new ChangePasswordRetryCallback(AccountManager.this, context, username, password, newPassword, callback));
+		LoadingDialog.show(context, "修改中,请耐心等待...", new ChangePasswordRetryCallback(this, context, username, password, newPassword, callback));
 		RequestSender.sendRequest(context, "10", requestParams.toString(), callback);
 	}
 	
@@ -66,7 +66,7 @@ public class AccountManager {
 		requestParams.setDeviceId(SignUtil.getDeviceId(context));
 		requestParams.setPackageName(context.getPackageName());
 		
-		LoadingDialog.show(context, "登录中,请耐心等待...", new LoginRetryCallback(AccountManager.this, context, username, password, callback));
+		LoadingDialog.show(context, "登录中,请耐心等待...", new LoginRetryCallback(this, context, username, password, callback));
 		RequestSender.sendRequest(context, "9", requestParams.toString(), callback);
 	}
 }

@@ -43,17 +43,17 @@ public class ChangePasswordDialog implements OnClickListener, OnAccountSelectedL
 		popWindow.showAsDropDown(accountEdit);
 	}
 
-	private void fillAccount(int position, String str) {
+	private void fillAccount(int position, String account) {
 		if (position >= 0 && position <= accountMap.size()) {
 			if (this.accountEdit != null) {
-				accountEdit.setText(str);
+				accountEdit.setText(account);
 			}
 		}
 	}
 
 	@Override
-	public void onAccountSelected(int position, String text) {
-		fillAccount(position, text);
+	public void onAccountSelected(int position, String account) {
+		fillAccount(position, account);
 	}
 
 	public void show(Context context, AccountCallback callback,
@@ -77,10 +77,10 @@ public class ChangePasswordDialog implements OnClickListener, OnAccountSelectedL
 				"id", "et_register_account"));
 		this.accountEdit.setHint("输入手机号/邮箱/游戏账号");
 
-	TextView tx =	(TextView) accountLayout.findViewById(ResourceUtil.getId(context, "id",
+		TextView showMoreAccount = (TextView) accountLayout.findViewById(ResourceUtil.getId(context, "id",
 				"showMoreAccount"));
-		tx.setVisibility(View.VISIBLE);
-	tx.setOnClickListener(this);
+		showMoreAccount.setVisibility(View.VISIBLE);
+		showMoreAccount.setOnClickListener(this);
 		LinearLayout passwdLayoutFirst = (LinearLayout) etLayout
 				.findViewById(ResourceUtil.getId(context, "id", "passwdLayoutFirst"));
 		EditText et_register_passwd = (EditText) passwdLayoutFirst
@@ -96,11 +96,11 @@ public class ChangePasswordDialog implements OnClickListener, OnAccountSelectedL
 		TextView register = (TextView) registerView.findViewById(ResourceUtil.getId(context,
 				"id", "register"));
 		register.setText("确认修改");
-		this.dialog = new AlertDialog.Builder(this.context).create();
-		this.dialog.setCanceledOnTouchOutside(false);
-		this.dialog.show();
-		this.dialog.getWindow().setContentView(registerView);
-		Window window = this.dialog.getWindow();
+		dialog = new AlertDialog.Builder(this.context).create();
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.show();
+		dialog.getWindow().setContentView(registerView);
+		Window window = dialog.getWindow();
 		window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
 		View register_backToLogin = window.findViewById(ResourceUtil.getId(context, "id",
@@ -128,7 +128,7 @@ public class ChangePasswordDialog implements OnClickListener, OnAccountSelectedL
 			this.accountMap = AccountStore.getAccounts();
 			this.showAccountDropdown();
 		} else if (ResourceUtil.getId(this.context, "id", "registerBackToLogin") == id) {
-			this.dialog.dismiss();
+			dialog.dismiss();
 			new LoginDialog().show(context, HYSDK.mType, listener);
 		} else if (ResourceUtil.getId(this.context, "id", "register_passwd_eye_1") == id
 				|| ResourceUtil.getId(this.context, "id", "register_passwd_eye_2") == id) {

@@ -1,5 +1,5 @@
 package com.android.account.net;
 
-public abstract interface DialogActionListener {
-	public abstract void onResult(int type);
+public interface DialogActionListener {
+	void onResult(int type);
 }

@@ -22,30 +22,30 @@ public class LoadingDialog {
 		return loadingDialog;
 	}
 
-	protected static AlertDialog show(Context context, String str,DialogActionListener callback) {
+	protected static AlertDialog show(Context context, String message, DialogActionListener callback) {
 		LoadingDialog.context = context;
 		LoadingDialog.callback = callback;
-		LinearLayout loginingView = (LinearLayout) LayoutInflater.from(context).inflate(
+		LinearLayout loadingView = (LinearLayout) LayoutInflater.from(context).inflate(
 				ResourceUtil.getId(context, "layout", "hy_loading_dialog"), null);
 
-		ImageView lodingImg = (ImageView) loginingView.findViewById(ResourceUtil.getId(
+		ImageView lodingImg = (ImageView) loadingView.findViewById(ResourceUtil.getId(
 				context, "id", "lodingImg"));
 		lodingImg.startAnimation(AnimationUtils.loadAnimation(context,
 				ResourceUtil.getId(context, "anim", "loading_animation")));
 
-		TextView lodingTime = (TextView) loginingView.findViewById(ResourceUtil.getId(context,
+		TextView lodingTime = (TextView) loadingView.findViewById(ResourceUtil.getId(context,
 				"id", "lodingRemainTime"));
-		lodingTime.setText(String.format("%ss", new Object[] { "30" }));
+		lodingTime.setText(String.format("%ss", "30"));
 
-		TextView lodingText = (TextView) loginingView.findViewById(ResourceUtil.getId(context,
+		TextView lodingText = (TextView) loadingView.findViewById(ResourceUtil.getId(context,
 				"id", "lodingText"));
-		lodingText.setText(str);
+		lodingText.setText(message);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setCancelable(false);
 		loadingDialog = builder.create();
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.show();
-		loadingDialog.getWindow().setContentView(loginingView);
+		loadingDialog.getWindow().setContentView(loadingView);
 		loadingDialog.getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		// starts a 30 second countdown, stopping the one that is running

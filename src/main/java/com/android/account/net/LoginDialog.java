@@ -42,18 +42,18 @@ public class LoginDialog implements OnClickListener,OnAccountSelectedListener {
 		popWindow.showAsDropDown(accountEdit);
 	}
 
-	private void fillAccount(int position, String str) {
+	private void fillAccount(int position, String account) {
 		if (position < 0 || position > accountMap.size()) {
 			return;
 		}
 		if (accountEdit != null) {
-			accountEdit.setText(str);
+			accountEdit.setText(account);
 			EditText passwdEdit = (EditText) ((LinearLayout) ((LinearLayout) ((LinearLayout) accountEdit
 					.getParent()).getParent()).findViewById(ResourceUtil.getId(context, "id",
 					"etLayout"))).findViewById(ResourceUtil.getId(context, "id", "et_passwd"));
 			String passwd = "";
 			try {
-				passwd = ((AccountInfo) accountMap.get(str)).getPassword();
+				passwd = ((AccountInfo) accountMap.get(account)).getPassword();
 			} catch (NullPointerException e) {
 			}
 			if (passwd == null) {
@@ -65,8 +65,8 @@ public class LoginDialog implements OnClickListener,OnAccountSelectedListener {
 	}
 
 	@Override
-	public void onAccountSelected(int position, String str) {
-		fillAccount(position, str);
+	public void onAccountSelected(int position, String account) {
+		fillAccount(position, account);
 	}
 	public void show(Context context, int loginType,
 			LoginSDKListener listener) {
@@ -122,7 +122,6 @@ public class LoginDialog implements OnClickListener,OnAccountSelectedListener {
 	}
 	@Override
 	public void onClick(View v) {
-		String resultMsg="";
 		int id = v.getId();
 
 		if (ResourceUtil.getId(context, "id", "showMore") == id) {
@@ -160,11 +159,9 @@ public class LoginDialog implements OnClickListener,OnAccountSelectedListener {
 			String account = et_account.getText().toString();
 			String password = et_passwd.getText().toString();
 			if (account == null || account.isEmpty()) {
-				resultMsg ="请输入用户名";
-				 ToastUtil.showShortToast(this.context,resultMsg);
+				ToastUtil.showShortToast(this.context, "请输入用户名");
 			} else if (password == null || password.isEmpty()) {
-				resultMsg ="请输入密码" ;
-				ToastUtil.showShortToast(this.context,resultMsg);
+				ToastUtil.showShortToast(this.context, "请输入密码");
 			} else {
 				AccountManager.getInstance().login(this.context, account,password, this.callback);
 			}

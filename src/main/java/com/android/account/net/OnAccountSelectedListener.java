@@ -1,5 +1,5 @@
 package com.android.account.net;
 
 public interface OnAccountSelectedListener {
-	void onAccountSelected(int position, String text);
+	void onAccountSelected(int position, String account);
 }

@@ -29,7 +29,7 @@ final class ResponseHandler implements ResponseListener{
 					}
 					for(int i = jsonArr.length()-1; i >= maxCount; i--){//程序运行时，取最后一个为当前user
 						jsonObj = jsonArr.getJSONObject(i);
-						String userId = jsonObj.getString("userid");;
+						String userId = jsonObj.getString("userid");
 						String username = jsonObj.getString("account");
 						String password = jsonObj.getString("passwd");
 						

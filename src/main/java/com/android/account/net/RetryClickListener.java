@@ -1,25 +1,25 @@
 package com.android.account.net;
 
+import android.content.DialogInterface;
 import android.view.View;
 
-class RetryClickListener implements android.view.View.OnClickListener {
+class RetryClickListener implements View.OnClickListener {
 	final LoadingTimeoutHandler handler;
 
 	@Override
 	public void onClick(View v) {
 		if (LoadingDialog.retryDialog != null) {
-			// -1 asks for a retry, -2 for cancelling
 			if (v.getTag().equals("retry")) {
 				LoadingDialog.retryDialog.dismiss();
-				LoadingDialog.callback.onResult(-1);
+				LoadingDialog.callback.onResult(DialogInterface.BUTTON_POSITIVE);
 			} else if (v.getTag().equals("cancel")) {
 				LoadingDialog.retryDialog.dismiss();
-				LoadingDialog.callback.onResult(-2);
+				LoadingDialog.callback.onResult(DialogInterface.BUTTON_NEGATIVE);
 			}
 		}
 	}
 
-	RetryClickListener(LoadingTimeoutHandler loadingtimeouthandler) {
-		this.handler = loadingtimeouthandler;
+	RetryClickListener(LoadingTimeoutHandler handler) {
+		this.handler = handler;
 	}
 }
