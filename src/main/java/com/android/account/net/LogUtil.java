@@ -3,7 +3,7 @@ package com.android.account.net;
 import android.util.Log;
 
 public class LogUtil {
-	public static void log(String str) {
-		Log.i("login_Debug_", "s:" + str);
+	public static void log(String message) {
+		Log.i("login_Debug_", "s:" + message);
 	}
 }

@@ -41,8 +41,7 @@ public class ActivityAdapter implements IActivityAdapter{
     }
     @Override
     public void onCreate(Activity activity) {
-        final String TAG = "onCreate";
-        Log.i(logTag, TAG);
+        Log.i(logTag, "onCreate");
         // Kept for onNewIntent, whose signature carries no activity.
         this.activity = activity;
         SDKPay.getInstance(activity).onCreate();
@@ -50,30 +49,26 @@ public class ActivityAdapter implements IActivityAdapter{
 
     @Override
     public void onNewIntent(Intent intent) {
-    	final String TAG = "onNewIntent";
-        Log.i(logTag, TAG);
+        Log.i(logTag, "onNewIntent");
     	SDKPay.getInstance(activity).onNewIntent(intent);
     }
     @Override
     public void onRestart(Activity activity) {
-    	final String TAG = "onRestart";
-        Log.i(logTag, TAG);
+        Log.i(logTag, "onRestart");
     	SDKPay.getInstance(activity).onRestart();
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode,
             Intent data) {
-        final String TAG = "onActivityResult";
-        Log.i(logTag, TAG);
+        Log.i(logTag, "onActivityResult");
         SDKPay.getInstance(activity).onActivityResult(requestCode, resultCode, data);
     }
 
 
     @Override
     public void onDestroy(Activity activity) {
-        final String TAG = "onDestroy";
-        Log.i(logTag, TAG);
+        Log.i(logTag, "onDestroy");
         // After this, getResId can no longer be called.
         appContext = null;
         SDKPay.getInstance(null).onDestroy();
@@ -81,29 +76,25 @@ public class ActivityAdapter implements IActivityAdapter{
 
     @Override
     public void onResume(Activity activity) {
-        final String TAG = "onResume";
-        Log.i(logTag, TAG);
+        Log.i(logTag, "onResume");
         SDKPay.getInstance(activity).onResume();
     }
 
     @Override
     public void onPause(Activity activity) {
-        final String TAG = "onPause";
-        Log.i(logTag, TAG);
+        Log.i(logTag, "onPause");
         SDKPay.getInstance(activity).onPause();
     }
 
     @Override
     public void onStart(Activity activity) {
-        final String TAG = "onStart";
-        Log.i(logTag, TAG);
+        Log.i(logTag, "onStart");
         SDKPay.getInstance(activity).onStart();
     }
 
     @Override
     public void onStop(Activity activity) {
-        final String TAG = "onStop";
-        Log.i(logTag, TAG);
+        Log.i(logTag, "onStop");
         SDKPay.getInstance(activity).onStop();
     }
 

@@ -47,23 +47,23 @@ public class PayAdapter implements IPayAdapter {
 		this.orderInfo = orderInfo; //该异步接口需要缓存 orderinfo入口参数
 		try {
 			CheckGameRoleInfo.setGameRoleInfo(gameRoleInfo);
-			RoleBean roleB = new RoleBean();
-			roleB.setRoleId(CheckGameRoleInfo.getGameRoleID());
-			roleB.setRoleName(CheckGameRoleInfo.getGameRoleName());
-			roleB.setServerId(CheckGameRoleInfo.getServerID());
-			roleB.setServerName(CheckGameRoleInfo.getServerName());
+			RoleBean roleBean = new RoleBean();
+			roleBean.setRoleId(CheckGameRoleInfo.getGameRoleID());
+			roleBean.setRoleName(CheckGameRoleInfo.getGameRoleName());
+			roleBean.setServerId(CheckGameRoleInfo.getServerID());
+			roleBean.setServerName(CheckGameRoleInfo.getServerName());
 			
-			PayInfo payinfo = new PayInfo();
+			PayInfo payInfo = new PayInfo();
 			// Both the CP order id and ext carry getOrderId().
-			payinfo.setCpOrderId(getOrderId());
-			payinfo.setWaresname(orderInfo.getGoodsName());
-			payinfo.setPrice(String.valueOf(orderInfo.getAmount()));
-			payinfo.setAppid(AppConfig.getInstance().getConfigValue("appid"));
+			payInfo.setCpOrderId(getOrderId());
+			payInfo.setWaresname(orderInfo.getGoodsName());
+			payInfo.setPrice(String.valueOf(orderInfo.getAmount()));
+			payInfo.setAppid(AppConfig.getInstance().getConfigValue("appid"));
 			// The role id is sent as the user id.
-			payinfo.setUserid(CheckGameRoleInfo.getGameRoleID());
-			payinfo.setExt(getOrderId());
+			payInfo.setUserid(CheckGameRoleInfo.getGameRoleID());
+			payInfo.setExt(getOrderId());
 			
-			SDKPay.getInstance(activity).pay(payinfo,roleB,new PayListener() {
+			SDKPay.getInstance(activity).pay(payInfo,roleBean,new PayListener() {
 				@Override
 				public void onCompleted(int code, PayInfo info) {
 					// 0 means success, -2 cancel and -1 failure. Any other code sends no

@@ -123,8 +123,8 @@ public class FindPasswordActivity extends OpenIdBaseActivity implements View.OnC
 		String serverPhoneTip = ResourceUtil.getString(context, "ipay_openid_server_phone_number");
         SpannableString spannableString = new SpannableString(serverPhoneTip);
         //为字符串指定点击事件
-        PhoneNumberClickSpan tempClickSpan = new PhoneNumberClickSpan(this, serverPhoneTip);
-        spannableString.setSpan(tempClickSpan, 0, serverPhoneTip.length(),
+        PhoneNumberClickSpan clickSpan = new PhoneNumberClickSpan(this, serverPhoneTip);
+        spannableString.setSpan(clickSpan, 0, serverPhoneTip.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // An ARGB value of 0x000000 has zero alpha, so tapping the link shows no highlight.
