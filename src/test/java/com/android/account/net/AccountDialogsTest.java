@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9-16: the HY account dialogs, from HYSDK.show, against the account server stand-in. */
+/** The HY account dialogs, from HYSDK.show, against the account server stand-in. */
 public class AccountDialogsTest extends ChannelTestBase {
 	private final List<String> results = new ArrayList<String>();
 	private final LoginSDKListener listener = new LoginSDKListener() {

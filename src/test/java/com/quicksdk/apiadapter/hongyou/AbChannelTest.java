@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.security.KeyPairGenerator;
 import java.util.Arrays;
 
-/** Jobs 1-8 through AdapterFactory on the AB channel (the manifest's default). */
+/** The host-facing calls through AdapterFactory on the AB channel (the manifest's default). */
 public class AbChannelTest extends ChannelTestBase {
 
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 2-7 through AdapterFactory on the GP channel. */
+/** Init, login, logout, role info, pay and exit through AdapterFactory on the GP channel. */
 public class GpChannelTest extends ChannelTestBase {
 
 	@Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 
-/** Job 3 on the YH channel: the same login, in the second login layout. */
+/** Login on the YH channel: the same login, in the second login layout. */
 public class YhChannelTest extends ChannelTestBase {
 
 	@Override

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AccountServer;
 
-/** Job 17: the find-password screen against the SMS code server stand-in. */
+/** The find-password screen against the SMS code server stand-in. */
 public class FindPasswordActivityTest extends ChannelTestBase {
 
 	private FindPasswordActivity open(String account) {
